@@ -1,0 +1,12 @@
+package com.dorbenex.football.euro;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+public class IntentUtils {
+    public static boolean shouldShowNetworkMessage(Intent intent) {
+        Bundle extras = intent.getExtras();
+        // Returns false when the intent has no extras or the key is absent.
+        return extras != null ? extras.getBoolean("showNetworkMessage") : false;
+    }
+}
