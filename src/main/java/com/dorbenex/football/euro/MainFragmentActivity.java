@@ -147,7 +147,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 						"1800000"));
 		// The same request code, action and FLAG_UPDATE_CURRENT yield a matching PendingIntent
 		// each time, so cancel() finds the alarm set by an earlier call.
-		PendingIntent operation = PendingIntent.getService(this, -1, new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE")
+		PendingIntent operation = PendingIntent.getService(this, -1, new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE").setPackage(getPackageName())
 				.putExtra("showNetworkMessage", true),
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -188,7 +188,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 				checkIfMoreThan5minuts(lastRefreshedDate, actualDate)) {
 
 			lastRefreshedDate = actualDate;
-			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE")
+			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE").setPackage(getPackageName())
 					.putExtra("showNetworkMessage", false));
 		}
 
@@ -255,7 +255,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 		final int id = v.getId();
 		switch (id) {
 		case R.id.downloadBtn:
-			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE")
+			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE").setPackage(getPackageName())
 					.putExtra("showNetworkMessage", true));
 			break;
 		case R.id.addRemoveBtn:
@@ -375,7 +375,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 			isOnOptionHandled = false;
 			break;
 		case R.id.menu_refresh:
-			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE")
+			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE").setPackage(getPackageName())
 					.putExtra("showNetworkMessage", true));
 			break;
 		case R.id.menu_add_remove_tabs:

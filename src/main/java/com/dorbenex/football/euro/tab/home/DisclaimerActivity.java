@@ -1,5 +1,6 @@
 package com.dorbenex.football.euro.tab.home;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
@@ -62,6 +63,10 @@ public class DisclaimerActivity extends SherlockActivity {
         } else {
             paragraph2TransTV.setText(paragraph2Trans);
         }
+    }
+
+    public void onImageLicensesClick(View v) {
+        startActivity(new Intent(this, ImageLicensesActivity.class));
     }
 
     @Override

@@ -1,0 +1,17 @@
+package com.dorbenex.football.common.service.model;
+
+/**
+ * Base of the requests that carry the calling client's deployment id
+ */
+public class BaseRequest {
+
+    private ClientDeploymentId clientDeploymentId;
+
+    public ClientDeploymentId getClientDeploymentId() {
+        return clientDeploymentId;
+    }
+
+    public void setClientDeploymentId(ClientDeploymentId clientDeploymentId) {
+        this.clientDeploymentId = clientDeploymentId;
+    }
+}
