@@ -1,0 +1,53 @@
+package com.dorbenex.football.euro;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorbenex.football.StubServersProcess;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the device's part for the app under test: starts the stub servers, launches the main
+ * screen from the launcher intent, and runs the services the app starts.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    public static ActivityController<MainFragmentActivity> launch() throws Exception {
+        StubServersProcess.start();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainFragmentActivity.class.getName());
+        return Robolectric.buildActivity(MainFragmentActivity.class, launcher).setup();
+    }
+
+    /**
+     * Launches the main screen and runs the refresh it starts, so the app holds the server's data.
+     */
+    public static MainFragmentActivity launchWithData() throws Exception {
+        MainFragmentActivity activity = launch().get();
+        runStartedServices();
+        return activity;
+    }
+
+    /**
+     * Runs each service started since the last call, on this thread, then delivers what they
+     * posted to the main thread.
+     */
+    public static void runStartedServices() {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            DataRefreshService service = Robolectric.buildIntentService(DataRefreshService.class, intent).create().get();
+            service.onHandleIntent(intent);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
