@@ -1,5 +1,6 @@
 package com.dorbenex.football.euro;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,6 +36,14 @@ public final class AppDriver {
         MainFragmentActivity activity = launch().get();
         runStartedServices();
         return activity;
+    }
+
+    /**
+     * Clicks the view as a user does and gives the intent of the activity it started.
+     */
+    public static Intent clickForIntent(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /**

@@ -21,7 +21,6 @@ import com.dorbenex.football.euro.data.model.comparator.MatchWrapperDatesCompara
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -179,7 +178,7 @@ public class TournamentProperDataFacade {
 	}
 
 	/**
-	 * Table order: points, then goal difference, then goals scored.
+	 * The rows keep the order the service gives the team assignments in, which is table order.
 	 */
 	private GroupWrapper wrapGroup(Group group) {
 		List<SingleRowGroupWrapper> rows = new ArrayList<SingleRowGroupWrapper>();
@@ -188,22 +187,6 @@ public class TournamentProperDataFacade {
 				rows.add(new SingleRowGroupWrapper(getTeam(teamAssignment.getTeamId()), teamAssignment));
 			}
 		}
-		Collections.sort(rows, new Comparator<SingleRowGroupWrapper>() {
-			@Override
-			public int compare(SingleRowGroupWrapper lhs, SingleRowGroupWrapper rhs) {
-				TeamAssignment l = lhs.getTeamAssignment();
-				TeamAssignment r = rhs.getTeamAssignment();
-				if (l.getPoints() != r.getPoints()) {
-					return r.getPoints() - l.getPoints();
-				}
-				int lDiff = l.getGoalsFor() - l.getGoalsAgainst();
-				int rDiff = r.getGoalsFor() - r.getGoalsAgainst();
-				if (lDiff != rDiff) {
-					return rDiff - lDiff;
-				}
-				return r.getGoalsFor() - l.getGoalsFor();
-			}
-		});
 		return new GroupWrapper(group, rows);
 	}
 }
