@@ -1,15 +1,21 @@
 package com.dorbenex.football.euro;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListAdapter;
 
 import com.dorbenex.football.StubServersProcess;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +50,36 @@ public final class AppDriver {
     public static Intent clickForIntent(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Chooses, in the dialog on show, the first item whose text starts with the label.
+     */
+    public static void chooseInDialog(String label) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListAdapter items = dialog.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItem(i).toString().startsWith(label)) {
+                shadowOf(dialog).clickOnItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No " + label + " in the dialog");
+    }
+
+    /**
+     * The fragment of the page on show; the pager keeps the pages beside it too.
+     */
+    public static Fragment shownFragment(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isAdded() && fragment.getUserVisibleHint()
+                    && !(fragment instanceof DialogFragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("No page on show");
     }
 
     /**

@@ -22,7 +22,7 @@ import com.dorbenex.football.euro.util.Consts;
 /**
  * A tournament tab: a list built from the tab's model, or the "no data" text while the facade has
  * none. The tab type and defining name come from the arguments. The list is built again on
- * NEW_RELOAD_VIEWS, from the models kept in the activity's holder.
+ * NEW_RELOAD_VIEWS, from the models kept in the activity's holder, while the list is shown.
  */
 public abstract class ModelListFragment extends SherlockFragment {
 
@@ -58,8 +58,8 @@ public abstract class ModelListFragment extends SherlockFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getSherlockActivity().unregisterReceiver(reloadViewsReceiver);
     }
 

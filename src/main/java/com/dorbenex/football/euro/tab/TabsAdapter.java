@@ -212,15 +212,25 @@ public class TabsAdapter extends FragmentPagerAdapter implements ActionBar.TabLi
 	}
 
 	/**
-	 * Each tab keeps its own id, so a page's fragment stays with its tab when tabs before it go.
+	 * Each tab keeps its own id, which names its page's fragment.
 	 */
 	@Override
 	public long getItemId(int position) {
 		return tabs.get(position).id;
 	}
 
+	/**
+	 * A page keeps its fragment while its tab stays, wherever the tab moves; a removed tab's page
+	 * goes.
+	 */
 	@Override
 	public int getItemPosition(Object object) {
+		String tag = ((Fragment) object).getTag();
+		for (int i = 0; i < tabs.size(); i++) {
+			if (tag.endsWith(":" + tabs.get(i).id)) {
+				return i;
+			}
+		}
 		return PagerAdapter.POSITION_NONE;
 	}
 
