@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -111,27 +110,8 @@ public class StadiumsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * A view of the page on show; the pager keeps the pages beside it too.
-     */
     private View shown(int id) {
-        for (Fragment fragment : stadiums.getSupportFragmentManager().getFragments()) {
-            if (fragment != null && fragment.getView() != null
-                    && fragment.getArguments().getSerializable("stadiumCity") == selectedCity()) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("No page on show");
-    }
-
-    private StadiumsMap.StadiumCity selectedCity() {
-        String tab = stadiums.getSupportActionBar().getSelectedTab().getText().toString();
-        for (StadiumInfo stadium : StadiumsMap.getInstance().getStadiumsMap().values()) {
-            if (stadium.getCityName().equals(tab)) {
-                return stadium.getStadiumCitiy();
-            }
-        }
-        return StadiumsMap.StadiumCity.MAP;
+        return AppDriver.shownFragment(stadiums).getView().findViewById(id);
     }
 
     private String text(int id) {
