@@ -7,10 +7,6 @@ public class BaseRequest {
 
     private ClientDeploymentId clientDeploymentId;
 
-    public ClientDeploymentId getClientDeploymentId() {
-        return clientDeploymentId;
-    }
-
     public void setClientDeploymentId(ClientDeploymentId clientDeploymentId) {
         this.clientDeploymentId = clientDeploymentId;
     }

@@ -12,12 +12,4 @@ public class ClientDeploymentId {
         this.appVersion = appVersion;
         this.platform = platform;
     }
-
-    public String getAppVersion() {
-        return appVersion;
-    }
-
-    public ClientPlatform getPlatform() {
-        return platform;
-    }
 }

@@ -19,12 +19,4 @@ public class MatchPlayerWithPosition {
         this.matchPlayer = matchPlayer;
         this.playerColumn = playerColumn;
     }
-
-    public MatchPlayer getMatchPlayer() {
-        return matchPlayer;
-    }
-
-    public PlayerColumn getPlayerColumn() {
-        return playerColumn;
-    }
 }
