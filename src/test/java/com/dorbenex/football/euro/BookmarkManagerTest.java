@@ -52,6 +52,7 @@ public class BookmarkManagerTest {
                 .commit();
         MainFragmentActivity activity = AppDriver.launch().get();
         assertEquals("Group C", activity.getSupportActionBar().getTabAt(3).getText());
+        activity.getSupportActionBar().getTabAt(4).select();
 
         shadowOf(activity).clickMenuItem(R.id.menu_add_remove_tabs);
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,6 +65,7 @@ public class BookmarkManagerTest {
 
         assertEquals(3, activity.getSupportActionBar().getTabCount());
         assertEquals("Group C", activity.getSupportActionBar().getTabAt(2).getText());
+        assertEquals("Group C", activity.getSupportActionBar().getSelectedTab().getText());
         assertEquals("ONE_GROUP_STANDINGS_AND_MATCHES:C",
                 PreferenceManager.getDefaultSharedPreferences(activity).getString("tabListProperTournament", null));
     }

@@ -76,9 +76,10 @@ public class MatchDetailsLoader extends AsyncTaskLoader<MatchDetailsModel> {
                     ArrayList<Match> requestedMatches = new ArrayList<Match>();
                     requestedMatches.add(matchFromLocalDb);
                     GetMatchesResponse response = application.getMatchDetails(requestedMatches, handler);
-                    List<Match> matches = response.getMatches();
-                    // A null or empty list is treated as a failed detail fetch. The local match is
-                    // still shown, with error true.
+                    List<Match> matches = response == null ? null : response.getMatches();
+                    // A null response (offline or a failed call), or a null or empty list, is
+                    // treated as a failed detail fetch. The local match is still shown, with error
+                    // true.
                     if (matches == null || matches.size() == 0) {
                         // 3. match detail was not available
                         model = new MatchDetailsModel(matchWrapperFromLocalDb, false, true);
@@ -93,8 +94,8 @@ public class MatchDetailsLoader extends AsyncTaskLoader<MatchDetailsModel> {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "exception", e);
-                // Any failure, including a missing match for this id, yields the same empty model
-                // as having no local data.
+                // Any other failure, including a missing match for this id, yields the same empty
+                // model as having no local data.
                 model = new MatchDetailsModel(); // match detail could not be loaded
             }
         }

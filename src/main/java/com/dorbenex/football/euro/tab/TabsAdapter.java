@@ -134,12 +134,13 @@ public class TabsAdapter extends FragmentPagerAdapter implements ActionBar.TabLi
 		for (int position : positions) {
 			tabsToRemove.add(removableTabs.get(position));
 		}
+		tabs.removeAll(tabsToRemove);
+		notifyDataSetChanged();
+		actionBar.selectTab(tabs.get(viewPager.getCurrentItem()).tab);
 		for (TabInfo tabInfo : tabsToRemove) {
-			tabs.remove(tabInfo);
 			actionBar.removeTab(tabInfo.tab);
 			removeModel(tabInfo);
 		}
-		notifyDataSetChanged();
 	}
 
 	private List<TabInfo> getRemovableTabs() {

@@ -1,5 +1,7 @@
 package com.dorbenex.football.euro.matchdetails;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -63,6 +65,22 @@ public class MatchDetailsActivityTest {
         assertEquals("Albania", text(root, R.id.teamName1TV));
         assertEquals(View.GONE, activity.findViewById(R.id.lineupsTitleTV).getVisibility());
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.lineupsLayout)).getChildCount());
+    }
+
+    @Test
+    public void showsTheMatchWithTheErrorWhenTheServiceIsUnreachable() throws Exception {
+        MatchDetailsActivity activity = openMatchOfGroupA(1);
+        ViewGroup lineups = waitForRows(activity, R.id.lineupsLayout);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TextView stateTV = (TextView) activity.findViewById(R.id.stateTV);
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_match_details_refresh));
+        waitFor(() -> stateTV.getVisibility() == View.VISIBLE);
+
+        assertEquals("Could not load the match details.", stateTV.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.matchLayout).getVisibility());
+        assertEquals("France", text(activity.findViewById(R.id.layoutRoot), R.id.teamName1TV));
+        assertEquals(0, lineups.getChildCount());
     }
 
     @Test

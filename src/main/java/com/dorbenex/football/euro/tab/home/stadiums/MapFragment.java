@@ -66,7 +66,7 @@ public class MapFragment extends SherlockFragment {
 					getSherlockActivity().sendBroadcast(intent);					
 				} else
 				// Saint-Etienne
-				if (rect.withCoordinates(416, 55, 628, 696).isInRectangle(xPercent, yPercent)) {
+				if (rect.withCoordinates(416, 555, 628, 696).isInRectangle(xPercent, yPercent)) {
 					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.SAINT_ETIENNE);
 					getSherlockActivity().sendBroadcast(intent);					
 				} else

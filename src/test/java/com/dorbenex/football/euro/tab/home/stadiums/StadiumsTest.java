@@ -43,6 +43,8 @@ public class StadiumsTest {
         assertEquals("Map", actionBar.getTabAt(0).getText());
         assertEquals("Bordeaux", actionBar.getTabAt(1).getText());
 
+        tapMap(560, 330);
+        assertEquals("Map", actionBar.getSelectedTab().getText());
         tapMap(490, 36);
         assertEquals("Lille", actionBar.getSelectedTab().getText());
 
