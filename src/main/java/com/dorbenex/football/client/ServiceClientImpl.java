@@ -153,7 +153,7 @@ public class ServiceClientImpl {
 
         Gson gson = new GsonUtil().getGsonBuilder().create();
         // GET puts the JSON in the URL query and POST puts it in the body. Gzip is always
-        // requested, so the reply is always read as gzip.
+        // requested, and a reply marked gzip is read as gzip.
         RestRequest restRequest = new RestRequest(getUrl(protocol, host, port, path), requestMethod)
                 .withSerializedParameter(gson.toJson(request))
                 .withGzip(true)

@@ -111,24 +111,25 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 
 	/**
 	 * Each receiver is created once per instance and reused. Every registration here must be
-	 * undone by unregisterMyReceivers, which runs from onDestroy.
+	 * undone by unregisterMyReceivers, which runs from onDestroy. Only senders that hold the app's
+	 * signature permission RESULT_REFRESH reach them, so other apps cannot.
 	 */
 	private void registerMyReceivers() {
 		if (newDataReceiver == null) {
 			newDataReceiver = new NewDataReceiver();
 		}
-		registerReceiver(newDataReceiver, new IntentFilter("com.dorbenex.football.euro.NEW_DATA"));
+		registerReceiver(newDataReceiver, new IntentFilter("com.dorbenex.football.euro.NEW_DATA"), Manifest.permission.RESULT_REFRESH, null);
 
 		if (preferenceChangeReceiver == null) {
 			preferenceChangeReceiver = new PreferenceChangeReceiver();
 		}
 
-		registerReceiver(preferenceChangeReceiver, new IntentFilter("com.dorbenex.football.euro.NEW_CONFIGURATION"));
+		registerReceiver(preferenceChangeReceiver, new IntentFilter("com.dorbenex.football.euro.NEW_CONFIGURATION"), Manifest.permission.RESULT_REFRESH, null);
 
 		if (addTabReceiver == null) {
 			addTabReceiver = new AddTabReceiver();
 		}
-		registerReceiver(addTabReceiver, new IntentFilter("com.dorbenex.football.euro.ADD_TAB"));
+		registerReceiver(addTabReceiver, new IntentFilter("com.dorbenex.football.euro.ADD_TAB"), Manifest.permission.RESULT_REFRESH, null);
 	}
 
 	private void unregisterMyReceivers() {
@@ -372,7 +373,6 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 		case R.id.menu_share:
 			startActivity(Intent.createChooser(createShareIntent(),
 					getResources().getString(R.string.menu_share)));
-			isOnOptionHandled = false;
 			break;
 		case R.id.menu_refresh:
 			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE").setPackage(getPackageName())

@@ -1,6 +1,7 @@
 package com.dorbenex.football.client;
 
 import com.dorbenex.football.StubServersProcess;
+import com.dorbenex.football.client.restclient.Protocol;
 import com.dorbenex.football.client.restclient.RestCommunicationException;
 import com.dorbenex.football.common.service.json.GsonUtil;
 import com.dorbenex.football.common.service.model.ClientDeploymentId;
@@ -25,10 +26,14 @@ import com.dorbenex.football.servicedescriptor.DeploymentId;
 import com.dorbenex.football.servicedescriptor.DeploymentIds;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -134,6 +139,28 @@ public class ServiceClientImplTest {
             client(DeploymentIds.WORLD_CUP, false).getEntities(new GetEntitiesRequest());
             fail("a deployment the server does not serve answered");
         } catch (RestCommunicationException expected) {
+        }
+    }
+
+    @Test
+    public void aReplyWithoutCompressionIsReadAsItIs() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"entities\":{\"teams\":[{\"id\":1,\"name\":\"France\"}]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ServiceClientImpl client = new ServiceClientImpl.Builder().withProtocol(Protocol.HTTP)
+                    .withHost(server.getAddress().getAddress().getHostAddress()).withPort(server.getAddress().getPort())
+                    .withDeploymentId(DeploymentIds.EURO_2016).withClientDeploymentId(new ClientDeploymentId("1.0", ClientPlatform.GOOGLE))
+                    .withUseServicePrefix(true).build();
+
+            assertEquals("France", client.getEntities(new GetEntitiesRequest()).getEntities().getTeams().get(0).getName());
+        } finally {
+            server.stop(0);
         }
     }
 

@@ -2,12 +2,15 @@ package com.dorbenex.football.euro;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.dorbenex.football.euro.tab.ModelListFragment;
+import com.dorbenex.football.euro.util.Consts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +94,16 @@ public class BookmarkManagerTest {
         clickFirstTeamRow(groups);
         assertEquals("France", actionBar.getSelectedTab().getText());
         assertEquals(4, actionBar.getTabCount());
+
+        // Another app's broadcast does not reach the receiver.
+        actionBar.getTabAt(0).select();
+        PackageInfo otherApp = new PackageInfo();
+        otherApp.packageName = "com.example.other";
+        shadowOf(activity.getPackageManager()).installPackage(otherApp);
+        activity.createPackageContext(otherApp.packageName, 0).sendBroadcast(new Intent(Consts.ACTION_ADD_TAB)
+                .putExtra(Consts.PARAM_TAB_TYPE, TabType.TEAM_MATCHES).putExtra(Consts.PARAM_DEFINING_NAME, "France"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, actionBar.getSelectedNavigationIndex());
     }
 
     /**

@@ -181,14 +181,14 @@ public class JavaRestClient {
         if (content.length > 0) {
             writeAndCloseStream(content, connection.getOutputStream());
         }
-        // With gzip on, the reply is always fed through GZIPInputStream. An uncompressed reply
-        // then fails as an IOException.
+        // With gzip on, a reply that says it is gzip is fed through GZIPInputStream. An
+        // uncompressed reply is read as it is.
         return readAndCloseStream(getInputStream(connection, gzip));
     }
 
     private InputStream getInputStream(URLConnection connection, boolean gzip) throws IOException {
         InputStream inputStream = connection.getInputStream();
-        if (gzip) {
+        if (gzip && "gzip".equalsIgnoreCase(connection.getContentEncoding())) {
             inputStream = new GZIPInputStream(inputStream);
         }
         return inputStream;

@@ -11,6 +11,7 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 
 /**
@@ -59,6 +60,7 @@ public class DateFunctions {
 				TimeZone localTimeZone = dateTimeTO.getTimezone().getDateTimeZone().toTimeZone();
 				simpleDateTimeFormat.setTimeZone(localTimeZone);
 				simpleDateFormat.setTimeZone(localTimeZone);		
+				dayOfWeekFormat.setTimeZone(localTimeZone);
 			}
 			res = convert(dateTimeTO.getDateTime());
 		} else {
@@ -74,7 +76,7 @@ public class DateFunctions {
 	}
 	
 	private String convert(LocalDate localDate) {
-		Date date = localDate.toDate();
+		Date date = localDate.toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(simpleDateFormat.getTimeZone())).toDate();
 		return addDayOfWeekToDate(date);
 	}
 	
@@ -159,7 +161,7 @@ public class DateFunctions {
 		String res;
 		switch(mDateType) {
 		case SHORT:
-			res = simpleDateTimeFormat.format(date);
+			res = simpleDateFormat.format(date);
 			break;
 		case MEDIUM:
 			res = dayOfWeekFormat.format(date) + ", " + simpleDateFormat.format(date);
@@ -168,10 +170,10 @@ public class DateFunctions {
 			res = dayOfWeekFormat.format(date) + ", " + simpleDateFormat.format(date);
 			break;
 		case FULL:
-			res = simpleDateTimeFormat.format(date);
+			res = simpleDateFormat.format(date);
 			break;
 		default:
-			res = simpleDateTimeFormat.format(date);
+			res = simpleDateFormat.format(date);
 			break;
 		}
 		return res;

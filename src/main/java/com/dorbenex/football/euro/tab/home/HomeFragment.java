@@ -103,6 +103,11 @@ public class HomeFragment extends SherlockFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
 
         // Opening match: 10 June 2016, 21:00 Paris time (months are zero-based)
         GregorianCalendar gcOpeningCeremony = new GregorianCalendar(TimeZone.getTimeZone("Europe/Paris"));
@@ -114,11 +119,6 @@ public class HomeFragment extends SherlockFragment {
         long initialTime = gcOpeningCeremony.getTimeInMillis() - gcCurrent.getTimeInMillis();
         // Ticks once per second.
         this.countDownTimer = new OpeningCeremonyTimer(initialTime, 1000);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
 
         // Counting runs only while the fragment is resumed; onPause cancels it.
         this.countDownTimer.start();
@@ -135,7 +135,7 @@ public class HomeFragment extends SherlockFragment {
     public void onStop() {
         super.onStop();
 
-        // onStart builds a new timer, so the next start counts from the current time again.
+        // onResume builds a new timer, so each resume counts from the current time again.
         this.countDownTimer = null;
     }
 

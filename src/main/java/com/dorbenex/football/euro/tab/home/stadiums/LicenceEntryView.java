@@ -37,7 +37,7 @@ public class LicenceEntryView extends LinearLayout {
 		if (imageNumber > 0) {
 			imageLicencesImageNrTV.setText(getResources().getString(R.string.disclaimer_image_licenses_image) + " " + imageNumber);
 		} else {
-			imageLicencesImageNrTV.setVisibility(VISIBLE);
+			imageLicencesImageNrTV.setVisibility(GONE);
 		}				
 		
 		// An empty licence type hides both the licence heading and its value. A null one throws

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.MenuItem;
+import com.dorbenex.football.euro.Manifest;
 import com.dorbenex.football.euro.R;
 import com.dorbenex.football.euro.ad.AdParameters;
 import com.dorbenex.football.euro.ad.AdViewHelper;
@@ -91,7 +92,8 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity {
 		registerReceiver(
 				selectTabReceiver,
 				new IntentFilter(
-						"com.dorbenex.football.euro.SELECT_STADIUM_TABM"));
+						"com.dorbenex.football.euro.SELECT_STADIUM_TABM"),
+				Manifest.permission.RESULT_REFRESH, null);
 
 		adViewHelper.resume();
 
