@@ -218,10 +218,7 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
             timeZoneName = getResources().getString(R.string.prefs_tz_local);
             useLocalTime = true;
         } else {
-            this.timeZone = TimeZone.getTimeZone(timeZoneStr); // time
-            // zone
-            // from
-            // prefereneces
+            this.timeZone = TimeZone.getTimeZone(timeZoneStr); // time zone from preferences
             timeZoneName = this.timeZone.getID();
             useLocalTime = false;
         }
@@ -252,10 +249,7 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
             timeZoneName = this.getResources().getString(R.string.prefs_tz_local);
             useLocalTime = true;
         } else {
-            this.timeZone = TimeZone.getTimeZone(timeZoneStr); // time
-            // zone
-            // from
-            // prefereneces
+            this.timeZone = TimeZone.getTimeZone(timeZoneStr); // time zone from preferences
             timeZoneName = this.timeZone.getID();
             useLocalTime = false;
         }

@@ -140,7 +140,7 @@ public class JavaRestClient {
             connection.setRequestProperty("charset", CONTENT_CHARSET_HTTP_PROPERTY_NAME);
             // Byte count of the UTF-8 body, not its character count. For example, "q=%7B%7D" is 8
             // bytes.
-            connection.setRequestProperty("Content-Length", "" + Integer.toString(content.length));
+            connection.setRequestProperty("Content-Length", Integer.toString(content.length));
         }
     }
 

@@ -150,7 +150,6 @@ public class ServerClientDataManager {
 				
 				if (getTournamentProperEntitiesResponse.getEntities() != null) {
 					entities = getTournamentProperEntitiesResponse.getEntities();
-					entities.toString();
 					// This version is sent as versionGreaterThan on the next request and is kept
 					// across restarts.
 					versionGreaterThan = entities.getVersion();

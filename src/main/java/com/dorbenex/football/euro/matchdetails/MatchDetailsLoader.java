@@ -37,7 +37,7 @@ public class MatchDetailsLoader extends AsyncTaskLoader<MatchDetailsModel> {
 
     private MatchDetailsModel matchDetailsModel;
 
-    private MatchDetailsLoader.ModelChangeReceiver modelChangeReceiver;
+    private ModelChangeReceiver modelChangeReceiver;
 
     private Handler handler;
 
@@ -140,7 +140,7 @@ public class MatchDetailsLoader extends AsyncTaskLoader<MatchDetailsModel> {
         // Registration happens once, on the first start, and is undone only in onReset. A
         // broadcast while stopped is remembered as a content change.
         if (modelChangeReceiver == null) {
-            modelChangeReceiver = new MatchDetailsLoader.ModelChangeReceiver();
+            modelChangeReceiver = new ModelChangeReceiver();
             getContext().registerReceiver(modelChangeReceiver, new IntentFilter("com.dorbenex.football.euro.REFRESH_MATCH_DETAILS"));
         }
         // This reloads when a broadcast arrived while stopped, or when nothing has been loaded

@@ -13,7 +13,6 @@ import com.dorbenex.football.common.service.model.basic.TeamAssignment;
 import com.dorbenex.football.euro.R;
 import com.dorbenex.football.euro.TabType;
 import com.dorbenex.football.euro.data.model.GroupWrapper;
-import com.dorbenex.football.euro.data.model.SingleRowGroupWrapper;
 import com.dorbenex.football.euro.data.model.object.ObjectMaps;
 import com.dorbenex.football.euro.data.model.object.TeamObject;
 import com.dorbenex.football.euro.util.Consts;
@@ -82,8 +81,8 @@ public class GroupView {
 
 		// Every row is rebound, including on reuse, so no values from the previous group remain.
 		for (int i = 0; i < SINGLE_ROWS_NUMBER; ++i) {
-			Team team = ((SingleRowGroupWrapper) groupDataWrapper.getSingleRowGroupDataList().get(i)).getTeam();
-			TeamAssignment teamAssignment = ((SingleRowGroupWrapper) groupDataWrapper.getSingleRowGroupDataList().get(i)).getTeamAssignment();
+			Team team = groupDataWrapper.getSingleRowGroupDataList().get(i).getTeam();
+			TeamAssignment teamAssignment = groupDataWrapper.getSingleRowGroupDataList().get(i).getTeamAssignment();
 			
 			// setting single row
 			setValuesToScoreRow(team, teamAssignment, viewWrapper.rowsReferences[i], position, i);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.dorbenex.football.euro.R;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -199,8 +198,7 @@ public class StadiumFragment extends SherlockFragment {
 	 * German.
 	 */
 	private String intWithThousandsSeparator(int i) {
-		DecimalFormat formatter = (DecimalFormat) NumberFormat
-				.getIntegerInstance();
+		NumberFormat formatter = NumberFormat.getIntegerInstance();
 		return formatter.format(i);
 	}
 
