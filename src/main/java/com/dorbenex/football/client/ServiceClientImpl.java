@@ -23,6 +23,7 @@ import com.dorbenex.football.common.service.model.control.ControlRequest;
 import com.dorbenex.football.common.service.model.control.ControlResponse;
 import com.dorbenex.football.servicedescriptor.DeploymentId;
 import com.dorbenex.football.servicedescriptor.ServiceDescriptor;
+import com.dorbenex.football.servicedescriptor.ServiceNames;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -83,19 +84,19 @@ public class ServiceClientImpl {
     }
 
     public ControlResponse control(ControlRequest request) throws RestCommunicationException {
-        return getResponse(getFullPath("control"), request, ControlResponse.class, RequestMethod.POST);
+        return getResponse(getFullPath(ServiceNames.CONTROL), request, ControlResponse.class, RequestMethod.POST);
     }
 
     public GetEntitiesResponse getEntities(GetEntitiesRequest request) throws RestCommunicationException {
-        return getResponse(getFullPath("getEntities"), request, GetEntitiesResponse.class);
+        return getResponse(getFullPath(ServiceNames.GET_ENTITIES), request, GetEntitiesResponse.class);
     }
 
     public GetTournamentProperEntitiesResponse getTournamentProperEntities(GetTournamentProperEntitiesRequest request) throws RestCommunicationException {
-        return getResponse(getFullPath("getTournamentProperEntities"), request, GetTournamentProperEntitiesResponse.class);
+        return getResponse(getFullPath(ServiceNames.GET_TOURNAMENT_PROPER_ENTITIES), request, GetTournamentProperEntitiesResponse.class);
     }
 
     public EntitiesWithMatchDetailsResponse getEntitiesWithMatchDetails(EntitiesWithMatchDetailsRequest request) throws RestCommunicationException {
-        return getResponse(getFullPath("getEntitiesWithMatchDetails"), request, EntitiesWithMatchDetailsResponse.class);
+        return getResponse(getFullPath(ServiceNames.GET_ENTITIES_WITH_MATCH_DETAILS), request, EntitiesWithMatchDetailsResponse.class);
     }
 
     /**
@@ -108,7 +109,7 @@ public class ServiceClientImpl {
         new GetMatchesValidator().validate(requestedClientSideMatches);
 
         // Request the matches by fifa id and merge the result with the client side matches
-        GetMatchesResponse response = getResponse(getFullPath("getMatches"), toRequest(requestedClientSideMatches), GetMatchesResponse.class);
+        GetMatchesResponse response = getResponse(getFullPath(ServiceNames.GET_MATCHES), toRequest(requestedClientSideMatches), GetMatchesResponse.class);
 
         List<Match> merged = new GetMatchesMerger().merge(
                 response.getMatches(),
@@ -121,7 +122,7 @@ public class ServiceClientImpl {
     }
 
     public GetMatchesResponse getMatches(GetMatchesRequest getMatchesRequest) throws RestCommunicationException {
-        return getResponse(getFullPath("getMatches"), getMatchesRequest, GetMatchesResponse.class);
+        return getResponse(getFullPath(ServiceNames.GET_MATCHES), getMatchesRequest, GetMatchesResponse.class);
     }
 
     private String getFullPath(String serviceName) {
@@ -195,7 +196,7 @@ public class ServiceClientImpl {
 
         private String host = null; // Force user to set it
 
-        private int port = 443;
+        private int port = ServiceDescriptor.DEFAULT_PORT;
 
         private int connectionTimeoutSeconds = JavaRestClient.DEFAULT_CONNECTION_TIMEOUT_SECONDS;
 

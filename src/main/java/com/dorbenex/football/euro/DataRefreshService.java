@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
+import com.dorbenex.football.euro.util.Consts;
+
 /**
  * Service class for refreshing data from server
  */
@@ -49,7 +51,7 @@ public class DataRefreshService extends IntentService {
              * Don't stack up service intents, but just take the first one.
              */
 
-            intent.setAction("com.dorbenex.football.euro.NO_ACTION");
+            intent.setAction(Consts.NO_ACTION);
             if (DEBUG) {
                 Log.d(TAG, "IntentService already has an intent in the queue.");
             }
@@ -63,7 +65,7 @@ public class DataRefreshService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // This string must match the action set in onStartCommand, or skipped intents would
         // refresh again.
-        if (!"com.dorbenex.football.euro.NO_ACTION".equals(intent.getAction())) {
+        if (!Consts.NO_ACTION.equals(intent.getAction())) {
             boolean showNetworkMessage = IntentUtils.shouldShowNetworkMessage(intent);
             application.pullAndInsertResults(handler, showNetworkMessage);
         } else {

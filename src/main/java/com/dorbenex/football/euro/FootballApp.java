@@ -17,6 +17,7 @@ import com.dorbenex.football.euro.data.NoDataException;
 import com.dorbenex.football.euro.data.ServerClientDataManager;
 import com.dorbenex.football.euro.data.TournamentProperDataFacade;
 import com.dorbenex.football.euro.tab.home.news.NewsUtils;
+import com.dorbenex.football.euro.util.Consts;
 
 import java.util.Date;
 import java.util.List;
@@ -78,7 +79,7 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
 
         // The stored value defaults to 0, so a fresh install with a versionCode above 0 is treated
         // as an upgrade. The "versionGreaterThan" value is then cleared.
-        int versionFromPref = sharedPreferences.getInt("versionCode", 0);
+        int versionFromPref = sharedPreferences.getInt(Consts.PREFS_VERSION_CODE, 0);
 
         /*
          * Chceck if version was changed. If so, delete saved name for version greater then some specified
@@ -88,8 +89,8 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
             dataManager.setVersionGreaterThanAsNull();
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putInt("versionCode", getVersion());
-            editor.putString("versionGreaterThan", "");
+            editor.putInt(Consts.PREFS_VERSION_CODE, getVersion());
+            editor.putString(Consts.PREFS_VERSION_GREATER_THAN, "");
             editor.commit();
         }
 
@@ -108,13 +109,13 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
 
         // The flag defaults to true, so the first launch sets the news language and turns tips on.
         // Only later launches refresh the facade entities from the data manager.
-        firstRun = sharedPreferences.getBoolean("firstRun", true);
+        firstRun = sharedPreferences.getBoolean(Consts.PREFS_FIRST_RUN, true);
 
         if (firstRun) {
             setLangugeForNews();
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putBoolean("firstRun", false);
+            editor.putBoolean(Consts.PREFS_FIRST_RUN, false);
             editor.commit();
 
             showTips = true;
@@ -150,7 +151,7 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
 
     private void setLangugeForNewsInPreferences(NewsUtils.Language l) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("newsLanguageNumber", l.getValue());
+        editor.putInt(Consts.PREFS_NEWS_LANGUAGE_NUMBER, l.getValue());
         // commit writes synchronously on the calling thread.
         editor.commit();
     }
@@ -207,13 +208,13 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
     public void createDatesAndTimeZonesObjects() {
         String timeZoneStr;
         boolean useLocalTime;
-        timeZoneStr = sharedPreferences.getString("timeZone", "Default");
+        timeZoneStr = sharedPreferences.getString(Consts.PREFS_TIME_ZONE, Consts.PREFS_TIME_ZONE_VALUE_DEFAULT);
 
-        if (timeZoneStr.equals("Default")) {
+        if (timeZoneStr.equals(Consts.PREFS_TIME_ZONE_VALUE_DEFAULT)) {
             this.timeZone = TimeZone.getDefault();
             timeZoneName = this.timeZone.getID();
             useLocalTime = false;
-        } else if (timeZoneStr.equals("Local")) {
+        } else if (timeZoneStr.equals(Consts.PREFS_TIME_ZONE_VALUE_LOCAL)) {
             this.timeZone = TimeZone.getDefault();
             timeZoneName = getResources().getString(R.string.prefs_tz_local);
             useLocalTime = true;
@@ -223,7 +224,7 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
             useLocalTime = false;
         }
 
-        String dateTypeStr = sharedPreferences.getString("dateType",
+        String dateTypeStr = sharedPreferences.getString(Consts.PREFS_DATE_TYPE,
                 DateFunctions.DateType.SHORT.toString());
 
         this.dateFunctions = new DateFunctions(DateFunctions.DateType.valueOf(dateTypeStr), this.timeZone,
@@ -238,13 +239,13 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
     public void setDatesAndTimeZonesObjects() {
         String timeZoneStr;
         boolean useLocalTime;
-        timeZoneStr = sharedPreferences.getString("timeZone", "Default");
+        timeZoneStr = sharedPreferences.getString(Consts.PREFS_TIME_ZONE, Consts.PREFS_TIME_ZONE_VALUE_DEFAULT);
 
-        if (timeZoneStr.equals("Default")) {
+        if (timeZoneStr.equals(Consts.PREFS_TIME_ZONE_VALUE_DEFAULT)) {
             this.timeZone = TimeZone.getDefault();
             timeZoneName = this.timeZone.getID();
             useLocalTime = false;
-        } else if (timeZoneStr.equals("Local")) {
+        } else if (timeZoneStr.equals(Consts.PREFS_TIME_ZONE_VALUE_LOCAL)) {
             this.timeZone = TimeZone.getDefault();
             timeZoneName = this.getResources().getString(R.string.prefs_tz_local);
             useLocalTime = true;
@@ -254,7 +255,7 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
             useLocalTime = false;
         }
 
-        String dateTypeStr = sharedPreferences.getString("dateType",
+        String dateTypeStr = sharedPreferences.getString(Consts.PREFS_DATE_TYPE,
                 DateFunctions.DateType.SHORT.toString());
 
         this.dateFunctions.setDateTypeAndTimeZone(DateFunctions.DateType.valueOf(dateTypeStr), this.timeZone, useLocalTime);
@@ -287,8 +288,8 @@ public class FootballApp extends Application implements SharedPreferences.OnShar
         // Only timeZone and dateType changes send a broadcast. This class's own writes, such as
         // firstRun, versionCode and newsLanguageNumber, also reach this listener and are ignored
         // here.
-        if (key.equals("timeZone") || key.equals("dateType")) {
-            sendBroadcast(new Intent("com.dorbenex.football.euro.NEW_CONFIGURATION"));
+        if (key.equals(Consts.PREFS_TIME_ZONE) || key.equals(Consts.PREFS_DATE_TYPE)) {
+            sendBroadcast(new Intent(Consts.ACTION_NEW_CONFIGURATION));
         }
     }
 

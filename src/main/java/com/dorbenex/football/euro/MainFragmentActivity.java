@@ -27,6 +27,7 @@ import com.dorbenex.football.euro.tab.home.DisclaimerActivity;
 import com.dorbenex.football.euro.tab.home.history.HistoryActivity;
 import com.dorbenex.football.euro.tab.home.news.NewsFragmentActivity;
 import com.dorbenex.football.euro.tab.home.stadiums.StadiumsFragmentActivity;
+import com.dorbenex.football.euro.util.Consts;
 
 import java.util.Date;
 
@@ -118,18 +119,18 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 		if (newDataReceiver == null) {
 			newDataReceiver = new NewDataReceiver();
 		}
-		registerReceiver(newDataReceiver, new IntentFilter("com.dorbenex.football.euro.NEW_DATA"), Manifest.permission.RESULT_REFRESH, null);
+		registerReceiver(newDataReceiver, new IntentFilter(Consts.ACTION_NEW_DATA), Manifest.permission.RESULT_REFRESH, null);
 
 		if (preferenceChangeReceiver == null) {
 			preferenceChangeReceiver = new PreferenceChangeReceiver();
 		}
 
-		registerReceiver(preferenceChangeReceiver, new IntentFilter("com.dorbenex.football.euro.NEW_CONFIGURATION"), Manifest.permission.RESULT_REFRESH, null);
+		registerReceiver(preferenceChangeReceiver, new IntentFilter(Consts.ACTION_NEW_CONFIGURATION), Manifest.permission.RESULT_REFRESH, null);
 
 		if (addTabReceiver == null) {
 			addTabReceiver = new AddTabReceiver();
 		}
-		registerReceiver(addTabReceiver, new IntentFilter("com.dorbenex.football.euro.ADD_TAB"), Manifest.permission.RESULT_REFRESH, null);
+		registerReceiver(addTabReceiver, new IntentFilter(Consts.ACTION_ADD_TAB), Manifest.permission.RESULT_REFRESH, null);
 	}
 
 	private void unregisterMyReceivers() {
@@ -144,12 +145,12 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 		// Zero or a negative value disables the alarm, and non-numeric text throws
 		// NumberFormatException.
 		long timeIntervalMilliseconds = Long.parseLong(
-				sharedPreferences.getString("refreshFrequency",
+				sharedPreferences.getString(Consts.PREFS_REFRESH_FREQUENCY,
 						"1800000"));
 		// The same request code, action and FLAG_UPDATE_CURRENT yield a matching PendingIntent
 		// each time, so cancel() finds the alarm set by an earlier call.
-		PendingIntent operation = PendingIntent.getService(this, -1, new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE").setPackage(getPackageName())
-				.putExtra("showNetworkMessage", true),
+		PendingIntent operation = PendingIntent.getService(this, -1, new Intent(Consts.ACTION_REFRESH_RESULTS).setPackage(getPackageName())
+				.putExtra(Consts.PARAM_SHOW_NETWORK_MESSAGE, true),
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// The old schedule is cleared first, so switching the interval to 0 stops refreshes rather
@@ -185,12 +186,12 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 		// A start-up refresh runs at most once per 5 minutes for this instance. lastRefreshedDate
 		// is not saved, so a recreated activity refreshes again. The false extra keeps this
 		// automatic refresh silent about network problems.
-		if (sharedPreferences.getBoolean("refreshAtStart", true) &&
+		if (sharedPreferences.getBoolean(Consts.PREFS_REFRESH_AT_START, true) &&
 				checkIfMoreThan5minuts(lastRefreshedDate, actualDate)) {
 
 			lastRefreshedDate = actualDate;
-			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE").setPackage(getPackageName())
-					.putExtra("showNetworkMessage", false));
+			startService(new Intent(Consts.ACTION_REFRESH_RESULTS).setPackage(getPackageName())
+					.putExtra(Consts.PARAM_SHOW_NETWORK_MESSAGE, false));
 		}
 
 	}
@@ -256,8 +257,8 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 		final int id = v.getId();
 		switch (id) {
 		case R.id.downloadBtn:
-			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE").setPackage(getPackageName())
-					.putExtra("showNetworkMessage", true));
+			startService(new Intent(Consts.ACTION_REFRESH_RESULTS).setPackage(getPackageName())
+					.putExtra(Consts.PARAM_SHOW_NETWORK_MESSAGE, true));
 			break;
 		case R.id.addRemoveBtn:
 			bookmarkManager.openMainBookmarkDialog();
@@ -291,7 +292,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 			break;
 		case R.id.timeZoneBtn:
 			startActivity(new Intent(this, PrefsActivity.class)
-					.putExtra("showTimeZones", true));
+					.putExtra(Consts.PARAM_SHOW_TIME_ZONES, true));
 			break;
 		}
 
@@ -345,7 +346,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 
 	private void setRatedAppInPrefs() {
 		SharedPreferences.Editor ed = sharedPreferences.edit();
-		ed.putBoolean("ratedApp", true);
+		ed.putBoolean(Consts.PREFS_RATED_APP, true);
 		ed.commit();
 	}
 
@@ -375,8 +376,8 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 					getResources().getString(R.string.menu_share)));
 			break;
 		case R.id.menu_refresh:
-			startService(new Intent("com.dorbenex.football.euro.DATA_REFRESH_SERVICE").setPackage(getPackageName())
-					.putExtra("showNetworkMessage", true));
+			startService(new Intent(Consts.ACTION_REFRESH_RESULTS).setPackage(getPackageName())
+					.putExtra(Consts.PARAM_SHOW_NETWORK_MESSAGE, true));
 			break;
 		case R.id.menu_add_remove_tabs:
 			bookmarkManager.openMainBookmarkDialog();
@@ -401,7 +402,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 			application.setDatesAndTimeZonesObjects();
 			generatedModelsHolder.clearAll();
 
-			sendBroadcast(new Intent("com.dorbenex.football.euro.NEW_RELOAD_VIEWS"));
+			sendBroadcast(new Intent(Consts.ACTION_RELOAD_VIEWS));
 		}
 
 	}
@@ -417,7 +418,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 		public void onReceive(Context context, Intent intent) {
 			application.changeDataFacadeObject();
 			generatedModelsHolder.clearAll();
-			sendBroadcast(new Intent("com.dorbenex.football.euro.NEW_RELOAD_VIEWS"));
+			sendBroadcast(new Intent(Consts.ACTION_RELOAD_VIEWS));
 		}
 
 	}
@@ -431,8 +432,8 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			TabType tabType = (TabType) intent.getSerializableExtra("tabType");
-			String definingName = intent.getStringExtra("definingName");
+			TabType tabType = (TabType) intent.getSerializableExtra(Consts.PARAM_TAB_TYPE);
+			String definingName = intent.getStringExtra(Consts.PARAM_DEFINING_NAME);
 
 			bookmarkManager.handleAddTabAction(tabType, definingName);
 		}

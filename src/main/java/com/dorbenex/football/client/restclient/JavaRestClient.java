@@ -1,6 +1,7 @@
 package com.dorbenex.football.client.restclient;
 
 import com.dorbenex.football.client.util.URLEncoder;
+import com.dorbenex.football.servicedescriptor.ServiceDescriptor;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -74,7 +75,7 @@ public class JavaRestClient {
             }
             if (!request.isCache()) {
                 // Sent only when caching is off. A cached request carries no extra header.
-                connection.setRequestProperty("X-Jlv-Options", "nocache");
+                connection.setRequestProperty(ServiceDescriptor.OPTIONS_HEADER, ServiceDescriptor.NO_CACHE_VALUE);
             }
             return sendAndReceive(connection, request.isGzip(), content);
         } catch (Exception ex) {
@@ -156,7 +157,7 @@ public class JavaRestClient {
         String parameterValue = request.getSerializedParameter();
         // The whole payload travels as one parameter named "q". A null payload gives "", so a GET
         // URL ends in a bare "?" and a POST body is empty.
-        return parameterValue == null ? "" : URLEncoder.urlEncode("q") + "=" + URLEncoder.urlEncode(parameterValue);
+        return parameterValue == null ? "" : URLEncoder.urlEncode(ServiceDescriptor.REQUEST_PROPERTY_KEY) + "=" + URLEncoder.urlEncode(parameterValue);
     }
 
     private byte[] getContent(RestRequest request) {

@@ -25,6 +25,7 @@ import com.dorbenex.football.common.service.model.MatchRequest;
 import com.dorbenex.football.common.service.model.basic.Match;
 import com.dorbenex.football.euro.FootballApp;
 import com.dorbenex.football.euro.R;
+import com.dorbenex.football.euro.util.Consts;
 import com.dorbenex.football.servicedescriptor.DeploymentId;
 import com.dorbenex.football.servicedescriptor.DeploymentIds;
 
@@ -74,7 +75,7 @@ public class ServerClientDataManager {
 				.build();
 		// An empty stored value means no version is known yet. It is turned into null below, so
 		// the request carries no version.
-		versionGreaterThan = sharedPreferences.getString("versionGreaterThan", "");
+		versionGreaterThan = sharedPreferences.getString(Consts.PREFS_VERSION_GREATER_THAN, "");
 		this.setLastDataUpdate();
 		if (versionGreaterThan.equals("")) {
 			versionGreaterThan = null;
@@ -87,7 +88,7 @@ public class ServerClientDataManager {
 	
 	public void setLastDataUpdate() {
 		// 0 marks "never updated" and gives a null lastUpdateDate.
-		long lastUpdatePrefs = sharedPreferences.getLong("lastUpdate", 0);
+		long lastUpdatePrefs = sharedPreferences.getLong(Consts.PREFS_LAST_DATA_UPDATE, 0);
 		if (lastUpdatePrefs != 0) {
 			lastUpdateDate = new Date(lastUpdatePrefs);
 		} else {
@@ -143,17 +144,17 @@ public class ServerClientDataManager {
 				// commit writes synchronously, so the value is persisted before the broadcast goes
 				// out.
 				SharedPreferences.Editor editor = sharedPreferences.edit();
-				editor.putLong("lastUpdate", lastUpdateDate.getTime());
+				editor.putLong(Consts.PREFS_LAST_DATA_UPDATE, lastUpdateDate.getTime());
 				editor.commit();
 				
-				application.sendBroadcast(new Intent("com.dorbenex.football.euro.NEW_LAST_UPDATE"));
+				application.sendBroadcast(new Intent(Consts.ACTION_NEW_LAST_UPDATE));
 				
 				if (getTournamentProperEntitiesResponse.getEntities() != null) {
 					entities = getTournamentProperEntitiesResponse.getEntities();
 					// This version is sent as versionGreaterThan on the next request and is kept
 					// across restarts.
 					versionGreaterThan = entities.getVersion();
-					editor.putString("versionGreaterThan", versionGreaterThan);
+					editor.putString(Consts.PREFS_VERSION_GREATER_THAN, versionGreaterThan);
 					editor.commit();
 					
 					// dataAvailable is set before the file is written. This keeps
@@ -161,7 +162,7 @@ public class ServerClientDataManager {
 					dataAvailable = true;
 					saveDataToBase();
 					
-					application.sendBroadcast(new Intent("com.dorbenex.football.euro.NEW_DATA"));
+					application.sendBroadcast(new Intent(Consts.ACTION_NEW_DATA));
 					
 					// Toasts are posted through the handler, so this method itself can run off
 					// that thread. UIThreadHandler may be null only when showNetworkMessage is
@@ -223,7 +224,7 @@ public class ServerClientDataManager {
 
 	private String readJsonDataFromFile() throws IOException {
 		StringBuffer outStringBuf = new StringBuffer();
-		FileInputStream fIn = application.openFileInput("proper_tournament_json_base");
+		FileInputStream fIn = application.openFileInput(Consts.JSON_BASE_FILENAME);
 		InputStreamReader isr = new InputStreamReader(fIn);
 		BufferedReader inBuff = new BufferedReader(isr);
 		
@@ -238,7 +239,7 @@ public class ServerClientDataManager {
 	
 	public void saveJsonDataToFile(String jsonStr) throws IOException {
 		// MODE_PRIVATE replaces the whole file on each save.
-		FileOutputStream fOut = application.openFileOutput("proper_tournament_json_base", Context.MODE_PRIVATE);
+		FileOutputStream fOut = application.openFileOutput(Consts.JSON_BASE_FILENAME, Context.MODE_PRIVATE);
 		OutputStreamWriter osw = new OutputStreamWriter(fOut);
 		osw.write(jsonStr);
 		osw.flush();

@@ -19,6 +19,7 @@ import com.dorbenex.football.euro.FootballApp;
 import com.dorbenex.football.euro.R;
 import com.dorbenex.football.euro.ad.AdParameters;
 import com.dorbenex.football.euro.ad.AdViewHelper;
+import com.dorbenex.football.euro.util.Consts;
 
 /**
  * Shows the details of one match. The loader builds the model, and the refresh scheduler triggers
@@ -122,7 +123,7 @@ public class MatchDetailsActivity extends SherlockFragmentActivity implements Lo
         case R.id.menu_match_details_refresh:
             // This action string must equal the IntentFilter registered in MatchDetailsLoader. The
             // broadcast marks the loader's content as changed, which triggers a reload.
-            sendBroadcast(new Intent("com.dorbenex.football.euro.REFRESH_MATCH_DETAILS"));
+            sendBroadcast(new Intent(Consts.ACTION_REFRESH_MATCH_DETAILS));
             Log.d(TAG, "broadcast: refresh results");
             break;
         default:

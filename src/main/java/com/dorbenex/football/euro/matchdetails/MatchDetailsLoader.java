@@ -15,6 +15,7 @@ import com.dorbenex.football.common.service.model.basic.Match;
 import com.dorbenex.football.euro.FootballApp;
 import com.dorbenex.football.euro.data.TournamentProperDataFacade;
 import com.dorbenex.football.euro.data.model.MatchWrapper;
+import com.dorbenex.football.euro.util.Consts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class MatchDetailsLoader extends AsyncTaskLoader<MatchDetailsModel> {
     @Override
     public MatchDetailsModel loadInBackground() {
         // get params
-        long matchId = argsBundle.getLong("matchId");
+        long matchId = argsBundle.getLong(Consts.PARAM_MATCH_ID);
         MatchDetailsModel model;
         // With no local data, the model gets hasData false and no interval, so the activity keeps
         // its saved interval.
@@ -141,7 +142,7 @@ public class MatchDetailsLoader extends AsyncTaskLoader<MatchDetailsModel> {
         // broadcast while stopped is remembered as a content change.
         if (modelChangeReceiver == null) {
             modelChangeReceiver = new ModelChangeReceiver();
-            getContext().registerReceiver(modelChangeReceiver, new IntentFilter("com.dorbenex.football.euro.REFRESH_MATCH_DETAILS"));
+            getContext().registerReceiver(modelChangeReceiver, new IntentFilter(Consts.ACTION_REFRESH_MATCH_DETAILS));
         }
         // This reloads when a broadcast arrived while stopped, or when nothing has been loaded
         // yet.

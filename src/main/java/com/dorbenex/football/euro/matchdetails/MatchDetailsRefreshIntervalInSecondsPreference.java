@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.dorbenex.football.euro.util.Consts;
+
 public class MatchDetailsRefreshIntervalInSecondsPreference {
 
     /**
@@ -18,12 +20,12 @@ public class MatchDetailsRefreshIntervalInSecondsPreference {
     }
 
     public int read() {
-        return sharedPreferences.getInt("matchDetailsRefreshIntervalInSeconds", DEFAULT_INTERVAL_IN_SECONDS);
+        return sharedPreferences.getInt(Consts.PREFS_MATCH_DETAILS_REFRESH_INTERVAL_IN_SECONDS, DEFAULT_INTERVAL_IN_SECONDS);
     }
 
     public void write(int newRefreshIntervalInSeconds) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("matchDetailsRefreshIntervalInSeconds", newRefreshIntervalInSeconds);
+        edit.putInt(Consts.PREFS_MATCH_DETAILS_REFRESH_INTERVAL_IN_SECONDS, newRefreshIntervalInSeconds);
         // commit writes synchronously. Its success result is ignored.
         edit.commit();
     }

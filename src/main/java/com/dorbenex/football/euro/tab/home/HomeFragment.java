@@ -18,6 +18,7 @@ import com.dorbenex.football.euro.FootballApp;
 import com.dorbenex.football.euro.R;
 import com.dorbenex.football.euro.data.DateFunctions;
 import com.dorbenex.football.euro.data.NoDataException;
+import com.dorbenex.football.euro.util.Consts;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -93,11 +94,11 @@ public class HomeFragment extends SherlockFragment {
         // Each registration here is paired with an unregister in onDestroy.
         this.lastChangeUpdateReciver = new LastUpdateChangeReciver();
         getSherlockActivity().registerReceiver(this.lastChangeUpdateReciver,
-                new IntentFilter("com.dorbenex.football.euro.NEW_LAST_UPDATE"));
+                new IntentFilter(Consts.ACTION_NEW_LAST_UPDATE));
 
         this.timeZoneChangeReciver = new TimeZoneChangeReciver();
         getSherlockActivity().registerReceiver(this.timeZoneChangeReciver,
-                new IntentFilter("com.dorbenex.football.euro.NEW_CONFIGURATION"));
+                new IntentFilter(Consts.ACTION_NEW_CONFIGURATION));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.dorbenex.football.euro.R;
+import com.dorbenex.football.euro.util.Consts;
 
 public class MapFragment extends SherlockFragment {
 	
@@ -34,55 +35,55 @@ public class MapFragment extends SherlockFragment {
 				
 				final Rectangle rect = new Rectangle();
 				// Receivers must listen for this exact action and read the "stadiumCity" extra.
-				final Intent intent = new Intent("com.dorbenex.football.euro.SELECT_STADIUM_TABM");
+				final Intent intent = new Intent(Consts.ACTION_SELECT_STADIUM_TAB);
 				// Lille
 				if (rect.withCoordinates(406, 0, 579, 73).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.LILLE);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.LILLE);
 					getSherlockActivity().sendBroadcast(intent);
 				} else
 				// Lens
 				if (rect.withCoordinates(266, 75, 436, 141).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.LENS);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.LENS);
 					getSherlockActivity().sendBroadcast(intent);					
 				} else
 				// Saint-Denis
 				if (rect.withCoordinates(389, 149, 677, 222).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.SAINT_DENIS);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.SAINT_DENIS);
 					getSherlockActivity().sendBroadcast(intent);					
 				} else
 				// Paris
 				if (rect.withCoordinates(230, 208, 384, 286).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.PARIS);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.PARIS);
 					getSherlockActivity().sendBroadcast(intent);					
 				} else
 				// Lyon
 				if (rect.withCoordinates(469, 452, 620, 550).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.LYON);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.LYON);
 					getSherlockActivity().sendBroadcast(intent);					
 				} else
 				// Bordeaux
 				if (rect.withCoordinates(56, 538, 327, 648).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.BORDEAUX);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.BORDEAUX);
 					getSherlockActivity().sendBroadcast(intent);					
 				} else
 				// Saint-Etienne
 				if (rect.withCoordinates(416, 555, 628, 696).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.SAINT_ETIENNE);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.SAINT_ETIENNE);
 					getSherlockActivity().sendBroadcast(intent);					
 				} else
 				// Nice
 				if (rect.withCoordinates(646, 657, 772, 754).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.NICE);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.NICE);
 					getSherlockActivity().sendBroadcast(intent);					
 				} else
 				// Toulouse
 				if (rect.withCoordinates(76, 708, 351, 785).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.TOULOUSE);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.TOULOUSE);
 					getSherlockActivity().sendBroadcast(intent);					
 				} else
 				// Marseille
 				if (rect.withCoordinates(469, 757, 716, 847).isInRectangle(xPercent, yPercent)) {
-					intent.putExtra("stadiumCity", StadiumsMap.StadiumCity.MARSEILLE);
+					intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.MARSEILLE);
 					getSherlockActivity().sendBroadcast(intent);					
 				}
 			}
@@ -93,7 +94,7 @@ public class MapFragment extends SherlockFragment {
 			@Override
 			public void onClick(final View v) {
 				// Opens the licence screen with the "mapLicence" extra set to true.
-				startActivity(new Intent(getSherlockActivity(), StadiumImageLicenseActivity.class).putExtra("mapLicence", true));
+				startActivity(new Intent(getSherlockActivity(), StadiumImageLicenseActivity.class).putExtra(Consts.PARAM_STADIUM_SHOW_MAP_LICENCE, true));
 			}
 		});
 		

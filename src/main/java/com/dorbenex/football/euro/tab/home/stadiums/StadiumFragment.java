@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.dorbenex.football.euro.R;
+import com.dorbenex.football.euro.util.Consts;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -40,7 +41,7 @@ public class StadiumFragment extends SherlockFragment {
 		// that hold "stadiumCity".
 		argsBundle = getArguments();
 		stadiumCity = (StadiumsMap.StadiumCity) argsBundle
-				.getSerializable("stadiumCity");
+				.getSerializable(Consts.PARAM_STADIUM_CITY);
 
 		// If the city has no entry in the map, stadiumInfo stays null and onCreateView throws.
 		stadiumInfo = stadiumsMap.getStadiumsMap().get(stadiumCity);
@@ -136,8 +137,8 @@ public class StadiumFragment extends SherlockFragment {
 			public void onClick(View v) {
 				getSherlockActivity().sendBroadcast(
 						new Intent(
-								"com.dorbenex.football.euro.SELECT_STADIUM_TABM")
-								.putExtra("stadiumCity",
+								Consts.ACTION_SELECT_STADIUM_TAB)
+								.putExtra(Consts.PARAM_STADIUM_CITY,
 										StadiumsMap.StadiumCity.MAP));
 			}
 		});
@@ -150,7 +151,7 @@ public class StadiumFragment extends SherlockFragment {
 				public void onClick(View v) {
 					startActivity(new Intent(getSherlockActivity(),
 							StadiumImageLicenseActivity.class).putExtra(
-							"stadiumData", stadiumInfo));
+							Consts.PARAM_STADIUM_DATA, stadiumInfo));
 				}
 			});
 		}

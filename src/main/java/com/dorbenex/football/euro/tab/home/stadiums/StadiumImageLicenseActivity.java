@@ -14,6 +14,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.dorbenex.football.euro.R;
+import com.dorbenex.football.euro.util.Consts;
 
 /**
  * Lists image licences. With the "mapLicence" extra set to true it shows the single France map
@@ -42,7 +43,7 @@ public class StadiumImageLicenseActivity extends SherlockActivity {
 
 		// When the flag is absent or false, a "stadiumData" extra is required, or the header line
 		// below throws.
-		boolean mapLicence = getIntent().getBooleanExtra("mapLicence", false);
+		boolean mapLicence = getIntent().getBooleanExtra(Consts.PARAM_STADIUM_SHOW_MAP_LICENCE, false);
 		if (mapLicence) {
 			headerName.setText("France Map");
 
@@ -78,7 +79,7 @@ public class StadiumImageLicenseActivity extends SherlockActivity {
 		} else {
 			LicenceEntryView licenceEntryView;
 			StadiumInfo stadiumInfo = getIntent().getParcelableExtra(
-					"stadiumData");
+					Consts.PARAM_STADIUM_DATA);
 			headerName.setText(stadiumInfo.getCityName() + " / "
 					+ stadiumInfo.getStadiumName());
 

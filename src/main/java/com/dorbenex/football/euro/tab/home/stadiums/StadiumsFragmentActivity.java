@@ -18,6 +18,7 @@ import com.dorbenex.football.euro.R;
 import com.dorbenex.football.euro.ad.AdParameters;
 import com.dorbenex.football.euro.ad.AdViewHelper;
 import com.dorbenex.football.euro.tab.home.StaticTabsAdapter;
+import com.dorbenex.football.euro.util.Consts;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity {
 		registerReceiver(
 				selectTabReceiver,
 				new IntentFilter(
-						"com.dorbenex.football.euro.SELECT_STADIUM_TABM"),
+						Consts.ACTION_SELECT_STADIUM_TAB),
 				Manifest.permission.RESULT_REFRESH, null);
 
 		adViewHelper.resume();
@@ -128,7 +129,7 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity {
 		Bundle argsBundle = new Bundle();
 		// The map tab uses the same "stadiumCity" key, with MAP, so a broadcast can select it like
 		// any stadium tab.
-		argsBundle.putSerializable("stadiumCity",
+		argsBundle.putSerializable(Consts.PARAM_STADIUM_CITY,
 				StadiumsMap.StadiumCity.MAP);
 		staticTabsAdapter.addTab(tab, MapFragment.class,
 				argsBundle);
@@ -151,7 +152,7 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity {
 		tab.setText(cityName);
 
 		Bundle argsBundle = new Bundle();
-		argsBundle.putSerializable("stadiumCity", stadiumCity);
+		argsBundle.putSerializable(Consts.PARAM_STADIUM_CITY, stadiumCity);
 
 		staticTabsAdapter
 		.addTab(tab, StadiumFragment.class, argsBundle);
@@ -178,9 +179,9 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity {
 		public void onReceive(Context context, Intent intent) {
 			// The value is passed on unchecked. A missing or unknown "stadiumCity" reaches
 			// selectTabWithKey as is.
-			Serializable serial = intent.getSerializableExtra("stadiumCity");
+			Serializable serial = intent.getSerializableExtra(Consts.PARAM_STADIUM_CITY);
 			StadiumsFragmentActivity.this.staticTabsAdapter
-					.selectTabWithKey("stadiumCity", serial);
+					.selectTabWithKey(Consts.PARAM_STADIUM_CITY, serial);
 
 		}
 	}
