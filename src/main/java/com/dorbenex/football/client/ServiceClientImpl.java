@@ -225,7 +225,7 @@ public class ServiceClientImpl {
                 throw new RuntimeException("Invalid client deployment id: " + clientDeploymentId);
             }
             if (useServicePrefix == null) {
-                throw new RuntimeException("Parameter throughRequestRouter not set");
+                throw new RuntimeException("Parameter useServicePrefix not set");
             }
             return new ServiceClientImpl(
                     protocol,

@@ -91,7 +91,7 @@ public class BookmarkManager implements BookmarkDialogsSupporter {
                 break;
             case ONE_GROUP_STANDINGS_AND_MATCHES:
                 new GroupSingleChoiceListDialog(layoutInflater, this,
-                        objectsMaps.getDialogGroupWrapperSrotedList()).show(fragmentManager,
+                        objectsMaps.getDialogGroupObjectSortedList()).show(fragmentManager,
                         "dialog_fragment_one_group");
                 break;
             case ROUND:

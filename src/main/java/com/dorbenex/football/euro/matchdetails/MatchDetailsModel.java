@@ -179,12 +179,12 @@ public class MatchDetailsModel {
     private MatchPlayerSingleRow createMatchPlayerSinglRowWithEvents(final MatchPlayer matchPlayer1,
         final MatchPlayer matchPlayer2) {
         MatchPlayerSingleRow matchPlayerSingleRow = new MatchPlayerSingleRow();
-        long p1Id;
+        long playerId;
         if (matchPlayer1 != null) {
             if (!hasEvents) {
                 matchPlayerSingleRow.setPlayer1(matchPlayer1);
             } else {
-                p1Id = matchPlayer1.getId();
+                playerId = matchPlayer1.getId();
                 ArrayList<Goal> goalsP1 = null;
                 Substitution substitutionP1 = null;
                 ArrayList<Card> cardP1 = null;
@@ -193,7 +193,7 @@ public class MatchDetailsModel {
                     for (Goal goal : goals) {
                         // Every goal is scanned for every player, so the cost grows with players
                         // times events.
-                        if (goal.getPlayerId() == p1Id) {
+                        if (goal.getPlayerId() == playerId) {
                             goalsP1.add(goal);
                         }
                     }
@@ -206,7 +206,7 @@ public class MatchDetailsModel {
                 if (hasCards) {
                     cardP1 = new ArrayList<Card>();
                     for (Card card : cards) {
-                        if (card.getPlayerId() == p1Id) {
+                        if (card.getPlayerId() == playerId) {
                             cardP1.add(card);
                         }
                     }
@@ -219,7 +219,7 @@ public class MatchDetailsModel {
                     for (Substitution substitution : substitutions) {
                         // Only the first matching substitution in sorted order is kept. A player
                         // who came on and later went off shows only the first.
-                        if (substitution.getPlayerInId() == p1Id || substitution.getPlayerOutId() == p1Id) {
+                        if (substitution.getPlayerInId() == playerId || substitution.getPlayerOutId() == playerId) {
                             substitutionP1 = substitution;
                             break;
                         }
@@ -235,15 +235,14 @@ public class MatchDetailsModel {
             if (!hasEvents) {
                 matchPlayerSingleRow.setPlayer2(matchPlayer2);
             } else {
-                // p1Id is reused here for the second player's id.
-                p1Id = matchPlayer2.getId();
+                playerId = matchPlayer2.getId();
                 ArrayList<Goal> goalsP2 = null;
                 Substitution substitutionP2 = null;
                 ArrayList<Card> cardP2 = null;
                 if (hasGoals) {
                     goalsP2 = new ArrayList<Goal>();
                     for (Goal goal : goals) {
-                        if (goal.getPlayerId() == p1Id) {
+                        if (goal.getPlayerId() == playerId) {
                             goalsP2.add(goal);
                         }
                     }
@@ -255,7 +254,7 @@ public class MatchDetailsModel {
                 if (hasCards) {
                     cardP2 = new ArrayList<Card>();
                     for (Card card : cards) {
-                        if (card.getPlayerId() == p1Id) {
+                        if (card.getPlayerId() == playerId) {
                             cardP2.add(card);
                         }
                     }
@@ -266,7 +265,7 @@ public class MatchDetailsModel {
                 }
                 if (hasSubstitutions) {
                     for (Substitution substitution : substitutions) {
-                        if (substitution.getPlayerInId() == p1Id || substitution.getPlayerOutId() == p1Id) {
+                        if (substitution.getPlayerInId() == playerId || substitution.getPlayerOutId() == playerId) {
                             substitutionP2 = substitution;
                             break;
                         }

@@ -26,7 +26,7 @@ public class DisclaimerActivity extends SherlockActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (DEBUG) Log.d(TAG, "onStart()");
+        if (DEBUG) Log.d(TAG, "onCreate()");
 
         setContentView(R.layout.activity_disclaimer);
 

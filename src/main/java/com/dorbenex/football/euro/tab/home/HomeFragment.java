@@ -44,7 +44,7 @@ public class HomeFragment extends SherlockFragment {
     private FootballApp application;
     private DateFunctions dateFunctions;
 
-    private LastUpdateChangeReciver lastChangeUpdateReciver;
+    private LastUpdateChangeReciver lastUpdateChangeReciver;
     private TimeZoneChangeReciver timeZoneChangeReciver;
 
     private OpeningCeremonyTimer countDownTimer;
@@ -92,8 +92,8 @@ public class HomeFragment extends SherlockFragment {
         this.timeZoneTV.setText(this.application.getTimeZoneName());
 
         // Each registration here is paired with an unregister in onDestroy.
-        this.lastChangeUpdateReciver = new LastUpdateChangeReciver();
-        getSherlockActivity().registerReceiver(this.lastChangeUpdateReciver,
+        this.lastUpdateChangeReciver = new LastUpdateChangeReciver();
+        getSherlockActivity().registerReceiver(this.lastUpdateChangeReciver,
                 new IntentFilter(Consts.ACTION_NEW_LAST_UPDATE));
 
         this.timeZoneChangeReciver = new TimeZoneChangeReciver();
@@ -144,7 +144,7 @@ public class HomeFragment extends SherlockFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        getSherlockActivity().unregisterReceiver(this.lastChangeUpdateReciver);
+        getSherlockActivity().unregisterReceiver(this.lastUpdateChangeReciver);
         getSherlockActivity().unregisterReceiver(this.timeZoneChangeReciver);
     }
 

@@ -36,7 +36,7 @@ public class ImageLicensesActivity extends SherlockActivity {
         super.onCreate(savedInstanceState);
 
         if (DEBUG)
-            Log.d(TAG, "onStart()");
+            Log.d(TAG, "onCreate()");
 
         // The layout must be set before any findViewById call below. Otherwise each lookup returns
         // null and the following setText throws.

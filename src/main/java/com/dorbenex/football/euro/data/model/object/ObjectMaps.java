@@ -24,7 +24,7 @@ public class ObjectMaps {
     private Map<String, ConferenceObject> conferencesObjectsMap;
 
     // For dialog grouping of teams purposes
-    private List<DialogGroupObject> groupWrapperList;
+    private List<DialogGroupObject> dialogGroupObjectList;
 
     /**
      * The team map must be filled before the group list is built, because groups look teams up.
@@ -76,21 +76,21 @@ public class ObjectMaps {
     /**
      * Returns the internal list itself, in group order A to F.
      */
-    public List<DialogGroupObject> getDialogGroupWrapperSrotedList() {
-        return groupWrapperList;
+    public List<DialogGroupObject> getDialogGroupObjectSortedList() {
+        return dialogGroupObjectList;
     }
 
     // For dialog grouping of teams purposes
     private void generateDialogGroupObjectSortedList() {
-        groupWrapperList = new ArrayList<>();
+        dialogGroupObjectList = new ArrayList<>();
 
         // Groups now
-        groupWrapperList.add(generateSingleGroup("A", "Albania", "France", "Romania", "Switzerland"));
-        groupWrapperList.add(generateSingleGroup("B", "England", "Russia", "Slovakia", "Wales"));
-        groupWrapperList.add(generateSingleGroup("C", "Germany", "Northern Ireland", "Poland", "Ukraine"));
-        groupWrapperList.add(generateSingleGroup("D", "Croatia", "Czech Republic", "Spain", "Turkey"));
-        groupWrapperList.add(generateSingleGroup("E", "Belgium", "Italy", "Republic of Ireland", "Sweden"));
-        groupWrapperList.add(generateSingleGroup("F", "Austria", "Hungary", "Iceland", "Portugal"));
+        dialogGroupObjectList.add(generateSingleGroup("A", "Albania", "France", "Romania", "Switzerland"));
+        dialogGroupObjectList.add(generateSingleGroup("B", "England", "Russia", "Slovakia", "Wales"));
+        dialogGroupObjectList.add(generateSingleGroup("C", "Germany", "Northern Ireland", "Poland", "Ukraine"));
+        dialogGroupObjectList.add(generateSingleGroup("D", "Croatia", "Czech Republic", "Spain", "Turkey"));
+        dialogGroupObjectList.add(generateSingleGroup("E", "Belgium", "Italy", "Republic of Ireland", "Sweden"));
+        dialogGroupObjectList.add(generateSingleGroup("F", "Austria", "Hungary", "Iceland", "Portugal"));
     }
 
     // For dialog grouping of teams purposes

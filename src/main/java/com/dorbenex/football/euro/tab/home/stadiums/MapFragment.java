@@ -22,12 +22,12 @@ public class MapFragment extends SherlockFragment {
 		
 		final View view = inflater.inflate(R.layout.stadiums_tab_map, null);	
 		final View licenseBtnTV = view.findViewById(R.id.licenceBtnTV);
-		final MapImageView brazilMapIV = (MapImageView) view.findViewById(R.id.mapIV);
+		final MapImageView mapIV = (MapImageView) view.findViewById(R.id.mapIV);
 		
 		// Each rectangle is given in pixels of the 784x895 map image and converted to fractions
 		// before the test. The first rectangle that contains the tap wins, so the order decides
 		// overlaps. A tap that matches none sends nothing.
-		brazilMapIV.setOnClickWithPositionListener(new MapImageView.OnClickWithPositionListener() {						
+		mapIV.setOnClickWithPositionListener(new MapImageView.OnClickWithPositionListener() {						
 			
 			@Override
 			public void onClick(final View v, final float xPercent, final float yPercent) {

@@ -167,12 +167,12 @@ public class StadiumFragment extends SherlockFragment {
 	 */
 	private void openOnMap(GeoPositionData geoPositionData) {
 		// Uri.encode keeps spaces and parentheses in the name from breaking the query.
-		String geoLatitude = String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f(%s)",
+		String geoUri = String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f(%s)",
 				geoPositionData.getLatitude(), geoPositionData.getLongitude(),
 				Uri.encode(geoPositionData.getStadiumName()));
 
 		try {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(geoLatitude));
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
 			if (i.resolveActivity(getSherlockActivity().getPackageManager()) != null) {
 				startActivity(i);
 			} else {
